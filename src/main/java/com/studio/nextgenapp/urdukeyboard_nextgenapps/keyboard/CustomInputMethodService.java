@@ -1275,6 +1275,17 @@ public class CustomInputMethodService extends InputMethodService
         }
     }
 
+    /**
+     * Keys with keyOutputText, such as the sentence pages' phrases, send their whole text here.
+     */
+    @Override
+    public void onText(CharSequence text) {
+        InputConnection ic = getCurrentInputConnection();
+        if (ic == null) return;
+        commitTyped(ic);
+        ic.commitText(text, 1);
+    }
+
     @Override
     public void swipeRight() {
         if (mCompletionOn) {
@@ -1442,7 +1453,7 @@ public class CustomInputMethodService extends InputMethodService
     public void loadRequest(final String newInput) throws UnsupportedEncodingException {
 
         Log.d("Inputttt", "length: " + newInput.length());
-        String url = "https://www.google.com/inputtools/request?ime=transliteration_en_ur&text="+ URLEncoder.encode(newInput,"utf-8");
+        String url = System.getProperty("transliteration.url", "https://www.google.com/inputtools/request") + "?ime=transliteration_en_ur&text="+ URLEncoder.encode(newInput,"utf-8");
 
         Log.d("Requeste URL", "transliteration request");
 

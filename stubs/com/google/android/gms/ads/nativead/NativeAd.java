@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry serves and which has no ad network
+ * here: only the members that AdsManager and the keyboard service call. Every load is answered at
+ * once with a plain placeholder ad.
+ */
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
