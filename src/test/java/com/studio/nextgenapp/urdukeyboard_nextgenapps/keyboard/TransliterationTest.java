@@ -46,10 +46,10 @@ public class TransliterationTest {
     @Test
     public void eachEnglishWordBecomesUrduAtSpace() throws Exception {
         host.tool(R.id.ll_auto_roman).performClick();
-        host.tap('s', 'a', 'l', 'a', 'a', 'm', ' ');
-        assertEquals("سلام ", textOnceAnswered("سلام "));
+        host.tap('s', 'a', 'l', 'a', 'm', ' ');
+        assertEquals("سلم ", textOnceAnswered("سلم "));
         host.tap('a', 'a', 'p', ' ');
-        assertEquals("سلام آپ ", textOnceAnswered("سلام آپ "));
+        assertEquals("سلم آپ ", textOnceAnswered("سلم آپ "));
     }
 
     @Test
