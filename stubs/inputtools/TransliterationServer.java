@@ -80,7 +80,7 @@ public class TransliterationServer {
                 }
             }
             for (String[] pair : FINAL_LETTERS) {
-                if (roman.endsWith(pair[0]) && i + pair[0].length() == roman.length() && pair[0].equals(letter[0])) {
+                if (pair[0].equals(letter[0]) && i + pair[0].length() == roman.length()) {
                     letter = pair;
                 }
             }
