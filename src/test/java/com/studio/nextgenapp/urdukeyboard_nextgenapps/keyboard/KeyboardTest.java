@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
     private static final int SHIFT = -1, CAPS_ON = -11, CAPS_OFF = -12, DELETE = -5, ENTER = 10, SPACE = 32;
-    private static final int ENGLISH = 100000, URDU = 300000;
+    private static final int ENGLISH = 100000, URDU = 300000, SYMBOLS = 200000, ABC = -2;
 
     private KeyboardHost host;
 
@@ -37,6 +37,12 @@ public class KeyboardTest {
         host.tap(SHIFT, CAPS_ON, 'C', 'D', CAPS_OFF, 'e');
         host.tap(DELETE, ENTER, 'x');
         assertEquals("hi AbCD\nx", host.text());
+    }
+
+    @Test
+    public void symbolPagesTypeAndTurnBackToTheLetters() {
+        host.tap(SYMBOLS, '@', SHIFT, '~', '\\', SHIFT, '1', ABC, 'a');
+        assertEquals("@~\\1a", host.text());
     }
 
     @Test
