@@ -19,17 +19,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Text rows, plus two native ad rows at positions 2 and 7 whenever AdsManager's mAdmobNative is
- * non-null. The item count, the view type and the index mapping all test that same field, so they
- * must change together.
+ * Text rows, plus native ad rows at positions 2 and 7, where the list reaches them, whenever
+ * AdsManager's mAdmobNative is non-null. The item count, the view type and the index mapping all
+ * test that same field, so they must change together.
  */
 public class PrivacyPolicyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int AD_TYPE = 2;
     private static final int POST_TYPE = 4;
     /**
-     * Also equals the number of ad rows. It is added to the count and subtracted for rows after
-     * position 7.
+     * Also equals the most ad rows. It is added to the count of a long enough list and
+     * subtracted for rows after position 7.
      */
     private static final int AD_DISPLAY_FREQUENCY = 2;
     private ArrayList<PrivacyContentModel> mStoreMyModelArrayList;
@@ -115,8 +115,10 @@ public class PrivacyPolicyAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemCount() {
         if (AdsManager.getInstance().mAdmobNative != null) {
-            // With n entries there are n + 2 rows. Position 7 exists only when n is at least 6.
-            return mStoreMyModelArrayList.size() + AD_DISPLAY_FREQUENCY;
+            // With n entries there are n + 2 rows when n is at least 6 (ads at 2 and 7), n + 1 when
+            // n is at least 2 (the ad at 2 only), else n.
+            int n = mStoreMyModelArrayList.size();
+            return n + (n >= 6 ? AD_DISPLAY_FREQUENCY : n >= 2 ? 1 : 0);
         } else {
             return mStoreMyModelArrayList.size();
         }

@@ -17,11 +17,11 @@ import java.util.List;
 
 public class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.MyViewHolder> {
     /**
-     * Both fields are static and shared by every instance. Setting a listener on one adapter
-     * replaces it for all of them.
+     * The selection is static and shared by every instance; the listener belongs to this adapter,
+     * so a screen that sets itself is not kept once it is gone.
      */
     private static int sSelected = -1;
-    private static SingleClickListener sClickListener;
+    private SingleClickListener mClickListener;
     private List<ThemeModel> dataModelArrayList;
     Context mctx;
 
@@ -57,7 +57,7 @@ public class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.MyViewHold
     }
 
     public void setOnItemClickListener(SingleClickListener clickListener) {
-        ThemesAdapter.sClickListener = clickListener;
+        this.mClickListener = clickListener;
     }
 
     public interface SingleClickListener {
@@ -83,7 +83,7 @@ public class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.MyViewHold
             sSelected = getAdapterPosition();
             // This throws if no listener was set before the first click. getAdapterPosition()
             // returns -1 (NO_POSITION) while the row is being removed.
-            sClickListener.onItemClickListener(getAdapterPosition(), view);
+            mClickListener.onItemClickListener(getAdapterPosition(), view);
         }
     }
 }

@@ -51,7 +51,7 @@ import emojicon.EmojiconsPopup;
 import emojicon.emoji.Emojicon;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -116,6 +116,7 @@ public class CustomInputMethodService extends InputMethodService
 
     private FrameLayout bannerFrame;
     private boolean mCapsLocked;
+    private boolean mPasswordField;
     boolean isKeyboardOpen=false;
     SharedPreferencesContainer sharedPreferencesContainer;
     EmojiconsPopup popup;
@@ -484,6 +485,7 @@ public class CustomInputMethodService extends InputMethodService
         mPredictionOn = false;
         mCompletionOn = false;
         mCompletions = null;
+        mPasswordField = false;
 
         // We are now going to initialize our state based on the type of
         // text being edited.
@@ -494,10 +496,12 @@ public class CustomInputMethodService extends InputMethodService
                 // modify our behavior.
                 int variation = attribute.inputType &  InputType.TYPE_MASK_VARIATION;
                 if (variation == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
-                        variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
+                        variation == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD ||
+                        variation == InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD) {
                     // Do not display predictions / what the user is typing
-                    // when they are entering a password
+                    // when they are entering a password, nor send it to be transliterated
                     mPredictionOn = false;
+                    mPasswordField = true;
                 }
 
                 if (variation == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
@@ -726,12 +730,13 @@ public class CustomInputMethodService extends InputMethodService
             try {
                 InputStream is = getContentResolver().openInputStream(Uri.fromFile(new File(mKBackground)));
                 Drawable imageDrawable = Drawable.createFromStream(is, mKBackground);
+                is.close();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     mInputView.setBackground(imageDrawable);
                 } else {
                     mInputView.setBackgroundDrawable(imageDrawable);
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -1072,7 +1077,7 @@ public class CustomInputMethodService extends InputMethodService
         }
 
 
-        if (!sharedPreferencesContainer.getTransliteration() || !isEnabled)
+        if (!sharedPreferencesContainer.getTransliteration() || !isEnabled || mPasswordField)
         {
             word="";
             numberOfChracters =1;
@@ -1087,11 +1092,15 @@ public class CustomInputMethodService extends InputMethodService
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
+                // the next word starts here, whether or not this one is answered
+                word="";
+                numberOfChracters=1;
 
             }else {
                 if (!word.toLowerCase().equals("") && word.toLowerCase() != null)
                 {
-                    getCurrentInputConnection().deleteSurroundingText(numberOfChracters, 0);
+                    // offline the word can't be transliterated: it stays as typed
+                    getCurrentInputConnection().deleteSurroundingText(1, 0);
 
                     getCurrentInputConnection().setComposingText(" ", 1);
                     getCurrentInputConnection().finishComposingText();
@@ -1161,7 +1170,7 @@ public class CustomInputMethodService extends InputMethodService
             if (numberOfChracters>1){
                 numberOfChracters--;
             }
-            word = URLEncoder.encode(new String(mComposing));
+            word = word.substring(0, numberOfChracters - 1);
 
 
     }
@@ -1218,7 +1227,7 @@ public class CustomInputMethodService extends InputMethodService
         updateShiftKeyState(getCurrentInputEditorInfo());
 
         numberOfChracters++;
-        word = URLEncoder.encode(word + (char)primaryCode);
+        word = word + (char)primaryCode;
     }
 
     private void handleClose() {
@@ -1456,6 +1465,7 @@ public class CustomInputMethodService extends InputMethodService
         String url = System.getProperty("transliteration.url", "https://www.google.com/inputtools/request") + "?ime=transliteration_en_ur&text="+ URLEncoder.encode(newInput,"utf-8");
 
         Log.d("Requeste URL", "transliteration request");
+        final int requestedCharacters = numberOfChracters;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -1470,12 +1480,16 @@ public class CustomInputMethodService extends InputMethodService
 
                         Log.d("aaaaaaaaa", "candidates: " + urdJsonArray.length());
 
-                        getCurrentInputConnection().deleteSurroundingText(numberOfChracters, 0);
+                        // the word and its space, then what was typed since the request
+                        InputConnection ic = getCurrentInputConnection();
+                        CharSequence typed = ic == null ? null : ic.getTextBeforeCursor(requestedCharacters + numberOfChracters - 1, 0);
+                        if (typed == null || !typed.toString().startsWith(newInput + " ")) {
+                            return;
+                        }
+                        ic.deleteSurroundingText(typed.length(), 0);
 
-                        getCurrentInputConnection().setComposingText(urdJsonArray.getString(0) + " ", 1);
-                        getCurrentInputConnection().finishComposingText();
-                        numberOfChracters = 1;
-                        word = "";
+                        ic.setComposingText(urdJsonArray.getString(0) + " " + typed.subSequence(requestedCharacters, typed.length()), 1);
+                        ic.finishComposingText();
 
                     } catch (JSONException e) {
                         e.printStackTrace();

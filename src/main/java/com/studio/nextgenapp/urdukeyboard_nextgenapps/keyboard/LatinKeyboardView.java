@@ -708,9 +708,12 @@ public class LatinKeyboardView extends KeyboardView {
             // draw. This call therefore has to come before them for every key.
             setKeysDrawable(background, key.pressed, key.modifier, key.codes[0]);
             setKeysColor(paint, key.codes[0]);
-            // The background is stretched to fill the key's whole rectangle.
-            drawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
-            drawable.draw(canvas);
+            // The background is stretched to fill the key's whole rectangle. Before any theme with
+            // a case in setKeysDrawable has been drawn there is none, and the keyboard's own shows.
+            if (drawable != null) {
+                drawable.setBounds(key.x, key.y, key.x + key.width, key.y + key.height);
+                drawable.draw(canvas);
+            }
             // adjustCase may upper-case a short label, so the drawn text can differ from
             // key.label.
             String drawKey = (key.label == null) ? null : adjustCase(key.label).toString();

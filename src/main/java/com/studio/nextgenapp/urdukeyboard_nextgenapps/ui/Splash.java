@@ -185,12 +185,13 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, E
     }
 
     /**
-     * True when the default input method id contains this package name anywhere in it.
+     * True when the default input method id contains this package name anywhere in it; false
+     * when no default input method is recorded.
      */
     public boolean isInputMethodEnable() {
-        return Settings.Secure
-                .getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD)
-                .contains(getPackageName());
+        String defaultInputMethodId = Settings.Secure
+                .getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+        return defaultInputMethodId != null && defaultInputMethodId.contains(getPackageName());
     }
 
 

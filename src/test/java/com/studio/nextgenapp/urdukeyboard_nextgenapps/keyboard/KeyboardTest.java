@@ -104,6 +104,12 @@ public class KeyboardTest {
                 host.tap(URDU, SHIFT, ENGLISH);
             }
         }
+
+        prefs.setKeyboardBackground("peach_bg");
+        host.start(EditorInfo.IME_NULL);
+        prefs.setKeyboardBackground("orange_bg");
+        KeyboardView view = host.keyboardView();
+        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -19,6 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.studio.nextgenapp.urdukeyboard_nextgenapps.R;
+import com.studio.nextgenapp.urdukeyboard_nextgenapps.adapters.PrivacyPolicyAdapter;
+import com.studio.nextgenapp.urdukeyboard_nextgenapps.models.PrivacyContentModel;
+
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,11 +69,13 @@ public class SplashTest {
     }
 
     @Test
-    public void letsGoOpensTheSetupWhenAnotherKeyboardIsTheDefault() {
-        Splash splash = splash(OTHER_KEYBOARD);
-        splash.findViewById(R.id.lets_go_urdu).performClick();
-        assertEquals(TutorialActivityOne.class.getName(), nextStarted());
-        assertTrue(splash.isFinishing());
+    public void letsGoOpensTheSetupWhenAnotherKeyboardOrNoneIsTheDefault() {
+        for (String defaultKeyboard : new String[]{OTHER_KEYBOARD, null}) {
+            Splash splash = splash(defaultKeyboard);
+            splash.findViewById(R.id.lets_go_urdu).performClick();
+            assertEquals(TutorialActivityOne.class.getName(), nextStarted());
+            assertTrue(splash.isFinishing());
+        }
     }
 
     @Test
@@ -97,6 +103,16 @@ public class SplashTest {
             }
         }
         assertEquals(paragraphs.length, paragraph);
+
+        ArrayList<PrivacyContentModel> three = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            three.add(new PrivacyContentModel(paragraphs[i]));
+        }
+        adapter = new PrivacyPolicyAdapter(policy, three);
+        assertEquals(4, adapter.getItemCount());
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            adapter.bindViewHolder(adapter.createViewHolder(list, adapter.getItemViewType(position)), position);
+        }
     }
 
     @Test
