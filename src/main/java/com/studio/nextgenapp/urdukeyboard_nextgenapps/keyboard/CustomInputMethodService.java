@@ -591,22 +591,22 @@ public class CustomInputMethodService extends InputMethodService
                 if (key.codes[0] == 10) {
                     key.icon = this.getResources().getDrawable(R.drawable.return_white);//update you icon here
                 }
-                if (key.codes[0] == -1) {
+                if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.shift_white);//update you icon here
                 }
-                if (key.codes[0] == -11) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_button_auto_white);//update you icon here
                 }
-                if (key.codes[0] == -12) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_BACK) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_white);//update you icon here
                 }
                 if (key.codes[0] == 32) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_space_white);//update you icon here
                 }
-                if (key.codes[0] == -3) {
+                if (key.codes[0] == Keyboard.KEYCODE_CANCEL) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_mic_white_24dp);//update you icon here
                 }
-                if (key.codes[0] == -5) {
+                if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
                     key.icon = this.getResources().getDrawable(R.drawable.backspace_white);//update you icon here
                 }
                 if (key.codes[0] == 400000) {
@@ -622,22 +622,22 @@ public class CustomInputMethodService extends InputMethodService
                 if (key.codes[0] == 10) {
                     key.icon = this.getResources().getDrawable(R.drawable.return_yellow);//update you icon here
                 }
-                if (key.codes[0] == -1) {
+                if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.shift_yellow);//update you icon here
                 }
-                if (key.codes[0] == -11) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_button_auto_yellow);//update you icon here
                 }
-                if (key.codes[0] == -12) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_BACK) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_yellow);//update you icon here
                 }
                 if (key.codes[0] == 32) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_space_yellow);//update you icon here
                 }
-                if (key.codes[0] == -3) {
+                if (key.codes[0] == Keyboard.KEYCODE_CANCEL) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_mic_yellow_24dp);//update you icon here
                 }
-                if (key.codes[0] == -5) {
+                if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
                     key.icon = this.getResources().getDrawable(R.drawable.backspace_yellow);//update you icon here
                 }
                 if (key.codes[0] == 400000) {
@@ -652,22 +652,22 @@ public class CustomInputMethodService extends InputMethodService
                 if (key.codes[0] == 10) {
                     key.icon = this.getResources().getDrawable(R.drawable.return_nb);//update you icon here
                 }
-                if (key.codes[0] == -1) {
+                if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.shift_nb);//update you icon here
                 }
-                if (key.codes[0] == -11) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_button_auto_nb);//update you icon here
                 }
-                if (key.codes[0] == -12) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_BACK) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_button_nb);//update you icon here
                 }
                 if (key.codes[0] == 32) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_space_nb);//update you icon here
                 }
-                if (key.codes[0] == -3) {
+                if (key.codes[0] == Keyboard.KEYCODE_CANCEL) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_mic_light_blue);//update you icon here
                 }
-                if (key.codes[0] == -5) {
+                if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
                     key.icon = this.getResources().getDrawable(R.drawable.backspace_nb);//update you icon here
                 }
                 if (key.codes[0] == 400000) {
@@ -682,22 +682,22 @@ public class CustomInputMethodService extends InputMethodService
                 if (key.codes[0] == 10) {
                     key.icon = this.getResources().getDrawable(R.drawable.return_black);//update you icon here
                 }
-                if (key.codes[0] == -1) {
+                if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.shift_black);//update you icon here
                 }
-                if (key.codes[0] == -11) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_button_auto);//update you icon here
                 }
-                if (key.codes[0] == -12) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_BACK) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_button);//update you icon here
                 }
                 if (key.codes[0] == 32) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_space);//update you icon here
                 }
-                if (key.codes[0] == -3) {
+                if (key.codes[0] == Keyboard.KEYCODE_CANCEL) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_mic_black_24dp);//update you icon here
                 }
-                if (key.codes[0] == -5) {
+                if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
                     key.icon = this.getResources().getDrawable(R.drawable.backspace_black);//update you icon here
                 }
                 if (key.codes[0] == 400000) {
@@ -998,9 +998,9 @@ public class CustomInputMethodService extends InputMethodService
             handleBackspace();
         } else if (primaryCode == Keyboard.KEYCODE_SHIFT) {
             handleShift();
-        } else if (primaryCode == -11) { // -11 is the code for eng capslock keyboard
+        } else if (primaryCode == CustomKeyboardView.KEYCODE_ENGLISH_SHIFT) { // the English caps lock keyboard
             handleEngShift();
-        } else if (primaryCode == -12) {
+        } else if (primaryCode == CustomKeyboardView.KEYCODE_ENGLISH_BACK) {
             handleEngBack();
         } else if (primaryCode == Keyboard.KEYCODE_CANCEL) {
             handleClose();
@@ -1322,7 +1322,7 @@ public class CustomInputMethodService extends InputMethodService
     @Override
     public void onPress(int primaryCode) {
 
-        if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE || primaryCode == 10 || primaryCode == 300000 || primaryCode == 400000 || primaryCode == 500000 || primaryCode == 100000 || primaryCode == 32 || primaryCode == 200000 || primaryCode == Keyboard.KEYCODE_CANCEL || primaryCode == Keyboard.KEYCODE_SHIFT || primaryCode == -5) {
+        if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE || primaryCode == 10 || primaryCode == 300000 || primaryCode == 400000 || primaryCode == 500000 || primaryCode == 100000 || primaryCode == 32 || primaryCode == 200000 || primaryCode == Keyboard.KEYCODE_CANCEL || primaryCode == Keyboard.KEYCODE_SHIFT || primaryCode == Keyboard.KEYCODE_DELETE) {
             mInputView.setPreviewEnabled(false);
         } else {
 
@@ -1337,26 +1337,26 @@ public class CustomInputMethodService extends InputMethodService
 
         List<Keyboard.Key> keyList = mInputView.getKeyboard().getKeys();
         for (Keyboard.Key key : keyList) {
-            if (sharedPreferencesContainer.getKeyboardBackground().equals("orangeclassic_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("purpleclassic_bg") || (sharedPreferencesContainer.getKeyboardBackground().equals("darkblue_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("pink_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("lightgreen_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("greenclassic_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("darkneon_bg")|| sharedPreferencesContainer.getKeyboardBackground().equals("blue_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("red_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("space_bg")) && (primaryCode == -2 || primaryCode == -11 || primaryCode  == -12 || primaryCode == -1 || primaryCode == 100000 || primaryCode == 200000 || primaryCode == 300000)) {
+            if (sharedPreferencesContainer.getKeyboardBackground().equals("orangeclassic_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("purpleclassic_bg") || (sharedPreferencesContainer.getKeyboardBackground().equals("darkblue_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("pink_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("lightgreen_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("greenclassic_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("darkneon_bg")|| sharedPreferencesContainer.getKeyboardBackground().equals("blue_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("red_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("space_bg")) && (primaryCode == Keyboard.KEYCODE_MODE_CHANGE || primaryCode == CustomKeyboardView.KEYCODE_ENGLISH_SHIFT || primaryCode == CustomKeyboardView.KEYCODE_ENGLISH_BACK || primaryCode == Keyboard.KEYCODE_SHIFT || primaryCode == 100000 || primaryCode == 200000 || primaryCode == 300000)) {
                 if (key.codes[0] == 10) {
                     key.icon = this.getResources().getDrawable(R.drawable.return_white);//update you icon here
                 }
-                if (key.codes[0] == -1) {
+                if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.shift_white);//update you icon here
                 }
-                if (key.codes[0] == -11) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_button_auto_white);//update you icon here
                 }
-                if (key.codes[0] == -12) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_BACK) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_white);//update you icon here
                 }
                 if (key.codes[0] == 32) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_space_white);//update you icon here
                 }
-                if (key.codes[0] == -3) {
+                if (key.codes[0] == Keyboard.KEYCODE_CANCEL) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_mic_white_24dp);//update you icon here
                 }
-                if (key.codes[0] == -5) {
+                if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
                     key.icon = this.getResources().getDrawable(R.drawable.backspace_white);//update you icon here
                 }
                 if (key.codes[0] == 400000) {
@@ -1365,26 +1365,26 @@ public class CustomInputMethodService extends InputMethodService
                 if (key.codes[0] == 500000) {
                     key.icon = this.getResources().getDrawable(R.drawable.emojicon_white);//update you icon here
                 }
-            } else  if (sharedPreferencesContainer.getKeyboardBackground().equals("whiteclassic_bg") && (primaryCode == -2 || primaryCode == -11 || primaryCode  == -12 || primaryCode == -1 || primaryCode == 100000 || primaryCode == 200000 || primaryCode == 300000)) {
+            } else  if (sharedPreferencesContainer.getKeyboardBackground().equals("whiteclassic_bg") && (primaryCode == Keyboard.KEYCODE_MODE_CHANGE || primaryCode == CustomKeyboardView.KEYCODE_ENGLISH_SHIFT || primaryCode == CustomKeyboardView.KEYCODE_ENGLISH_BACK || primaryCode == Keyboard.KEYCODE_SHIFT || primaryCode == 100000 || primaryCode == 200000 || primaryCode == 300000)) {
                 if (key.codes[0] == 10) {
                     key.icon = this.getResources().getDrawable(R.drawable.return_nb);//update you icon here
                 }
-                if (key.codes[0] == -1) {
+                if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.shift_nb);//update you icon here
                 }
-                if (key.codes[0] == -11) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_button_auto_nb);//update you icon here
                 }
-                if (key.codes[0] == -12) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_BACK) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_button_nb);//update you icon here
                 }
                 if (key.codes[0] == 32) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_space_nb);//update you icon here
                 }
-                if (key.codes[0] == -3) {
+                if (key.codes[0] == Keyboard.KEYCODE_CANCEL) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_mic_light_blue);//update you icon here
                 }
-                if (key.codes[0] == -5) {
+                if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
                     key.icon = this.getResources().getDrawable(R.drawable.backspace_nb);//update you icon here
                 }
                 if (key.codes[0] == 400000) {
@@ -1393,26 +1393,26 @@ public class CustomInputMethodService extends InputMethodService
                 if (key.codes[0] == 500000) {
                     key.icon = this.getResources().getDrawable(R.drawable.emojicon_light_blue);//update you icon here
                 }
-            } else  if (sharedPreferencesContainer.getKeyboardBackground().equals("dark_bg") && (primaryCode == -2 || primaryCode == -11 || primaryCode  == -12 || primaryCode == -1 || primaryCode == 100000 || primaryCode == 200000 || primaryCode == 300000)) {
+            } else  if (sharedPreferencesContainer.getKeyboardBackground().equals("dark_bg") && (primaryCode == Keyboard.KEYCODE_MODE_CHANGE || primaryCode == CustomKeyboardView.KEYCODE_ENGLISH_SHIFT || primaryCode == CustomKeyboardView.KEYCODE_ENGLISH_BACK || primaryCode == Keyboard.KEYCODE_SHIFT || primaryCode == 100000 || primaryCode == 200000 || primaryCode == 300000)) {
                 if (key.codes[0] == 10) {
                     key.icon = this.getResources().getDrawable(R.drawable.return_yellow);//update you icon here
                 }
-                if (key.codes[0] == -1) {
+                if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.shift_yellow);//update you icon here
                 }
-                if (key.codes[0] == -11) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_button_auto_yellow);//update you icon here
                 }
-                if (key.codes[0] == -12) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_BACK) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_yellow);//update you icon here
                 }
                 if (key.codes[0] == 32) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_space_yellow);//update you icon here
                 }
-                if (key.codes[0] == -3) {
+                if (key.codes[0] == Keyboard.KEYCODE_CANCEL) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_mic_yellow_24dp);//update you icon here
                 }
-                if (key.codes[0] == -5) {
+                if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
                     key.icon = this.getResources().getDrawable(R.drawable.backspace_yellow);//update you icon here
                 }
                 if (key.codes[0] == 400000) {
@@ -1421,26 +1421,26 @@ public class CustomInputMethodService extends InputMethodService
                 if (key.codes[0] == 500000) {
                     key.icon = this.getResources().getDrawable(R.drawable.emojicon_yellow);//update you icon here
                 }
-            } else  if (((sharedPreferencesContainer.getKeyboardBackground().equals("green_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("white_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("purple_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("bluetech_bg")) && (primaryCode == -2 || primaryCode == -11 || primaryCode  == -12 || primaryCode == -1 || primaryCode == 100000 || primaryCode == 200000 || primaryCode == 300000))) {
+            } else  if (((sharedPreferencesContainer.getKeyboardBackground().equals("green_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("white_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("purple_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("bluetech_bg")) && (primaryCode == Keyboard.KEYCODE_MODE_CHANGE || primaryCode == CustomKeyboardView.KEYCODE_ENGLISH_SHIFT || primaryCode == CustomKeyboardView.KEYCODE_ENGLISH_BACK || primaryCode == Keyboard.KEYCODE_SHIFT || primaryCode == 100000 || primaryCode == 200000 || primaryCode == 300000))) {
                 if (key.codes[0] == 10) {
                     key.icon = this.getResources().getDrawable(R.drawable.return_black);//update you icon here
                 }
-                if (key.codes[0] == -1) {
+                if (key.codes[0] == Keyboard.KEYCODE_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.shift_black);//update you icon here
                 }
-                if (key.codes[0] == -11) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_SHIFT) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_button_auto);//update you icon here
                 }
-                if (key.codes[0] == -12) {
+                if (key.codes[0] == CustomKeyboardView.KEYCODE_ENGLISH_BACK) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_caps_lock_button);//update you icon here
                 }
                 if (key.codes[0] == 32) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_space);//update you icon here
                 }
-                if (key.codes[0] == -3) {
+                if (key.codes[0] == Keyboard.KEYCODE_CANCEL) {
                     key.icon = this.getResources().getDrawable(R.drawable.ic_mic_black_24dp);//update you icon here
                 }
-                if (key.codes[0] == -5) {
+                if (key.codes[0] == Keyboard.KEYCODE_DELETE) {
                     key.icon = this.getResources().getDrawable(R.drawable.backspace_black);//update you icon here
                 }
                 if (key.codes[0] == 400000) {

@@ -539,7 +539,7 @@ public class LatinKeyboardView extends KeyboardView {
                     if (codes == 32) {
                         pressedDrawableId = R.drawable.twilight_key;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.twilight_key);
-                    } else if (codes == -5 || codes == 10) {
+                    } else if (codes == Keyboard.KEYCODE_DELETE || codes == 10) {
                         pressedDrawableId = R.drawable.keyselect_bottler;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.keyselect_bottler);
                     } else {
@@ -553,7 +553,7 @@ public class LatinKeyboardView extends KeyboardView {
                     if (codes == 32) {
                         pressedDrawableId = R.drawable.ramadan_two_space;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.ramadan_two_space);
-                    } else if (codes == -5 || codes == 10) {
+                    } else if (codes == Keyboard.KEYCODE_DELETE || codes == 10) {
                         unpressedDrawableId = R.drawable.ramadan_two_keyr;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.ramadan_two_keyr);
                     } else {
@@ -616,10 +616,9 @@ public class LatinKeyboardView extends KeyboardView {
                         pressedDrawableId = R.drawable.twilight_key;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.twilight_key);
                     } else {
-                        // -1 and -5 are Keyboard.KEYCODE_SHIFT and Keyboard.KEYCODE_DELETE. These
-                        // two take the moon variant, and all other modifier keys take the star
-                        // variant.
-                        if (codes == -1 || codes == -5) {
+                        // Shift and delete take the moon variant, and all other modifier keys
+                        // take the star variant.
+                        if (codes == Keyboard.KEYCODE_SHIFT || codes == Keyboard.KEYCODE_DELETE) {
                             pressedDrawableId = R.drawable.keyselct_moon;
                             drawable = ContextCompat.getDrawable(mContext, R.drawable.keyselct_moon);
                         } else {
@@ -635,7 +634,7 @@ public class LatinKeyboardView extends KeyboardView {
                         pressedDrawableId = R.drawable.ramadan_one_space;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.ramadan_one_space);
                     } else {
-                        if (codes == -1 || codes == -5) {
+                        if (codes == Keyboard.KEYCODE_SHIFT || codes == Keyboard.KEYCODE_DELETE) {
                             unpressedDrawableId = R.drawable.ramadan_one_moon;
                             drawable = ContextCompat.getDrawable(mContext, R.drawable.ramadan_one_moon);
                         } else {
