@@ -99,8 +99,6 @@ public class NewThemesAdapter extends RecyclerView.Adapter<NewThemesAdapter.View
                 }
                 lastSelectedPosition = position;
 
-                String message;
-                message = viewHolder.themeName.getText() + " Theme Selected!";
                 switch (themeSet) {
                     case "One":
 

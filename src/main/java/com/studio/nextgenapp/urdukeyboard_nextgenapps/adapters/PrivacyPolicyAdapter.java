@@ -58,7 +58,6 @@ public class PrivacyPolicyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        RecyclerView.ViewHolder viewHolder = holder;
         PrivacyContentModel storeMyModel = null;
         int viewType = getItemViewType(position);
         int adNo = 0;
@@ -86,9 +85,8 @@ public class PrivacyPolicyAdapter extends RecyclerView.Adapter<RecyclerView.View
                     }
                 }
                 storeMyModel = getValueAt(position);
-                viewHolder = (MyCartViewHolder) holder;
                 if (storeMyModel != null) {
-                    setupValuesInWidgets((MyCartViewHolder) viewHolder, storeMyModel);
+                    setupValuesInWidgets((MyCartViewHolder) holder, storeMyModel);
                 }
                 break;
         }

@@ -145,7 +145,7 @@ public class CustomInputMethodService extends InputMethodService
 
     public View onCustomCandidatesView() {
         mCustomCandidate = getLayoutInflater().inflate(R.layout.banner_layout, null);
-        bannerFrame = (FrameLayout) mCustomCandidate.findViewById(R.id.banner_fram);
+        bannerFrame = mCustomCandidate.findViewById(R.id.banner_fram);
         bannerFrame.setVisibility(View.GONE);
         return mCustomCandidate;
     }
@@ -759,7 +759,7 @@ public class CustomInputMethodService extends InputMethodService
     public void sound_vibrate() {
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         if (sharedPreferencesContainer.getSound()) {
-            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, (float) 5.5);
+            audioManager.playSoundEffect(AudioManager.FX_KEY_CLICK, 5.5f);
         }
 
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
@@ -1183,7 +1183,7 @@ public class CustomInputMethodService extends InputMethodService
         if (mInputView == null) {
             return;
         }
-        CustomKeyboard currentKeyboard = (CustomKeyboard) mInputView.getKeyboard();
+        Keyboard currentKeyboard = mInputView.getKeyboard();
         if (mQwertyKeyboard == currentKeyboard) {
             // Alphabet keyboard
             mInputView.setKeyboard(mQwertyKeyboardShift);

@@ -10,9 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
-import android.view.Display;
-import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
@@ -681,13 +678,6 @@ public class LatinKeyboardView extends KeyboardView {
     public void onDraw(Canvas canvas) {
         String background = sessionManager.getKeyboardBackground();
 
-        WindowManager wm = (WindowManager) mContext
-                .getSystemService(Context.WINDOW_SERVICE);
-        Display display = wm.getDefaultDisplay();
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        display.getMetrics(displaymetrics);
-        int phoneWidth = displaymetrics.widthPixels;
-        int phoneHeight = displaymetrics.heightPixels;
         int bigLabelSize = getResources().getDimensionPixelSize(R.dimen.dp16);
         int smallLabelSize = getResources().getDimensionPixelSize(R.dimen.dp16);
         Paint paint = new Paint();

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -57,11 +56,6 @@ public class TutorialActivityOne extends AppCompatActivity implements View.OnCli
 
             }
         });
-
-        FrameLayout frameLayout = findViewById(R.id.ad_container);
-
-
-
     }
 
     private void enableInputMethodManager() {

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -55,15 +54,6 @@ public class TutorialActivityThree extends AppCompatActivity implements View.OnC
 
             }
         });
-
-
-
-
-        FrameLayout frameLayout = findViewById(R.id.ad_container);
-
-
-
-
     }
 
     @Override
