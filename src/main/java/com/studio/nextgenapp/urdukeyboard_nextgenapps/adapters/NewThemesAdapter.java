@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class NewThemesAdapter extends RecyclerView.Adapter<NewThemesAdapter.ViewHolder> {
     public Context mContext;
     private ArrayList<Theme> themeList;
-    private SharedPreferencesContainer sessionManager;
+    private SharedPreferencesContainer sharedPreferencesContainer;
     /**
      * -1 means no row is selected. It is reloaded from preferences on every bind, so stored state
      * wins over earlier clicks.
@@ -37,7 +37,7 @@ public class NewThemesAdapter extends RecyclerView.Adapter<NewThemesAdapter.View
         this.mContext = mContext;
         this.themeList = themeList;
         this.themeSet =themeSet;
-        sessionManager =new SharedPreferencesContainer(mContext);
+        sharedPreferencesContainer =new SharedPreferencesContainer(mContext);
     }
 
     @Override
@@ -64,15 +64,15 @@ public class NewThemesAdapter extends RecyclerView.Adapter<NewThemesAdapter.View
         // Any other themeSet value leaves lastSelectedPosition as it was.
         switch (themeSet) {
             case "One":
-                lastSelectedPosition=sessionManager.getPosition();
+                lastSelectedPosition=sharedPreferencesContainer.getPosition();
                 break;
 
             case "Two":
-                lastSelectedPosition=sessionManager.getPremiumPosition();
+                lastSelectedPosition=sharedPreferencesContainer.getPremiumPosition();
 
                 break;
             case "Three":
-                lastSelectedPosition=sessionManager.getPremiumIslamicPosition();
+                lastSelectedPosition=sharedPreferencesContainer.getPremiumIslamicPosition();
 
                 break;
 
@@ -104,25 +104,25 @@ public class NewThemesAdapter extends RecyclerView.Adapter<NewThemesAdapter.View
 
                         // The background is saved together with the position, so the keyboard and
                         // this list agree on the chosen theme.
-                        sessionManager.setPosition(position);
-                        sessionManager.setPremiumPosition(-1);
-                        sessionManager.setPremiumIslamicPosition(-1);
-                        sessionManager.setKeyboardBackground(themeList.get(position).getBackground());
+                        sharedPreferencesContainer.setPosition(position);
+                        sharedPreferencesContainer.setPremiumPosition(-1);
+                        sharedPreferencesContainer.setPremiumIslamicPosition(-1);
+                        sharedPreferencesContainer.setKeyboardBackground(themeList.get(position).getBackground());
 
                         break;
 
                     case "Two":
-                        sessionManager.setPosition(-1);
-                        sessionManager.setPremiumPosition(position);
-                        sessionManager.setPremiumIslamicPosition(-1);
-                        sessionManager.setKeyboardBackground(themeList.get(position).getBackground());
+                        sharedPreferencesContainer.setPosition(-1);
+                        sharedPreferencesContainer.setPremiumPosition(position);
+                        sharedPreferencesContainer.setPremiumIslamicPosition(-1);
+                        sharedPreferencesContainer.setKeyboardBackground(themeList.get(position).getBackground());
 
                         break;
                     case "Three":
-                        sessionManager.setPosition(-1);
-                        sessionManager.setPremiumPosition(-1);
-                        sessionManager.setPremiumIslamicPosition(position);
-                        sessionManager.setKeyboardBackground(themeList.get(position).getBackground());
+                        sharedPreferencesContainer.setPosition(-1);
+                        sharedPreferencesContainer.setPremiumPosition(-1);
+                        sharedPreferencesContainer.setPremiumIslamicPosition(position);
+                        sharedPreferencesContainer.setKeyboardBackground(themeList.get(position).getBackground());
 
                         break;
 

@@ -29,7 +29,7 @@ public class LatinKeyboardView extends KeyboardView {
     int unpressedDrawableId;
     int pressedDrawableId;
     private Context mContext;
-    private SharedPreferencesContainer sessionManager;
+    private SharedPreferencesContainer sharedPreferencesContainer;
     Typeface typeface;
 
     public LatinKeyboardView(Context context, AttributeSet attrs) {
@@ -43,7 +43,7 @@ public class LatinKeyboardView extends KeyboardView {
     private void init() {
         // The container is created once per view. onDraw and the theme helpers read the stored
         // theme name from it on every frame, so a theme change shows on the next redraw.
-        sessionManager = new SharedPreferencesContainer(mContext);
+        sharedPreferencesContainer = new SharedPreferencesContainer(mContext);
     }
 
     public LatinKeyboardView(Context context, AttributeSet attrs, int defStyle) {
@@ -188,7 +188,7 @@ public class LatinKeyboardView extends KeyboardView {
      * matters only for mosque_bg. Themes with no case here leave the paint colour as it was.
      */
     void setKeysColor(Paint paint, int get1st) {
-        String background = sessionManager.getKeyboardBackground();
+        String background = sharedPreferencesContainer.getKeyboardBackground();
         switch (background) {
             case "dark_bg":
                 paint.setColor(Color.parseColor("#F7DC05"));
@@ -266,7 +266,7 @@ public class LatinKeyboardView extends KeyboardView {
      * set on the key's icon Drawable itself and stays on it after drawing.
      */
     void setKeysIconFilter(Keyboard.Key keys) {
-        String background = sessionManager.getKeyboardBackground();
+        String background = sharedPreferencesContainer.getKeyboardBackground();
         switch (background) {
             case "newpink_bg":
                 keys.icon.setColorFilter(Color.parseColor("#e6e6e8"), PorterDuff.Mode.SRC_ATOP);
@@ -676,7 +676,7 @@ public class LatinKeyboardView extends KeyboardView {
      */
     @Override
     public void onDraw(Canvas canvas) {
-        String background = sessionManager.getKeyboardBackground();
+        String background = sharedPreferencesContainer.getKeyboardBackground();
 
         int bigLabelSize = getResources().getDimensionPixelSize(R.dimen.dp16);
         int smallLabelSize = getResources().getDimensionPixelSize(R.dimen.dp16);
@@ -731,7 +731,7 @@ public class LatinKeyboardView extends KeyboardView {
                 // For these four themes the space key's icon is not drawn, leaving only the themed
                 // space background chosen in setKeysDrawable. Its bounds are zeroed instead. This
                 // branch is reached only for keys with no label.
-                if (key.codes[0] == 32 && (sessionManager.getKeyboardBackground().equals("twilight_bg") || sessionManager.getKeyboardBackground().equals("ramadan_one_bg") || sessionManager.getKeyboardBackground().equals("ramadan_two_bg") || sessionManager.getKeyboardBackground().equals("ramadan_three_bg"))) {
+                if (key.codes[0] == 32 && (sharedPreferencesContainer.getKeyboardBackground().equals("twilight_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("ramadan_one_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("ramadan_two_bg") || sharedPreferencesContainer.getKeyboardBackground().equals("ramadan_three_bg"))) {
                     key.icon.setBounds(0, 0, 0, 0);
                 } else {
                     // Centres the icon at its intrinsic size without scaling it. Example: key.x =

@@ -19,18 +19,18 @@ public class SettingsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        SharedPreferencesContainer sessionManager = new SharedPreferencesContainer(this);
+        SharedPreferencesContainer sharedPreferencesContainer = new SharedPreferencesContainer(this);
 
         Switch sound = findViewById(R.id.switch_sound);
-        sound.setChecked(sessionManager.getSound());
-        sound.setOnCheckedChangeListener((button, checked) -> sessionManager.setSound(checked));
+        sound.setChecked(sharedPreferencesContainer.getSound());
+        sound.setOnCheckedChangeListener((button, checked) -> sharedPreferencesContainer.setSound(checked));
 
         Switch vibration = findViewById(R.id.switch_vibration);
-        vibration.setChecked(sessionManager.getVibration());
-        vibration.setOnCheckedChangeListener((button, checked) -> sessionManager.setVibration(checked));
+        vibration.setChecked(sharedPreferencesContainer.getVibration());
+        vibration.setOnCheckedChangeListener((button, checked) -> sharedPreferencesContainer.setVibration(checked));
 
         Switch popup = findViewById(R.id.switch_popup);
-        popup.setChecked(sessionManager.getPopup());
-        popup.setOnCheckedChangeListener((button, checked) -> sessionManager.setPopup(checked));
+        popup.setChecked(sharedPreferencesContainer.getPopup());
+        popup.setOnCheckedChangeListener((button, checked) -> sharedPreferencesContainer.setPopup(checked));
     }
 }

@@ -38,7 +38,7 @@ public class ThemesActivity extends AppCompatActivity implements ThemesAdapter.S
     private ThemesAdapter mThemeAdapter;
     private List<ThemeModel> themesList;
     public FloatingActionButton mBtnKeyboard;
-    SharedPreferencesContainer sessionManager;
+    SharedPreferencesContainer sharedPreferencesContainer;
     /**
      * Swaps the floating button icon when the keyboard opens or closes. It is registered with the
      * application object in onCreate.
@@ -90,7 +90,7 @@ public class ThemesActivity extends AppCompatActivity implements ThemesAdapter.S
                 "purpleclassic_bg", "bluetech_bg", "space_bg"};
 
         themesList = new ArrayList<>();
-        sessionManager = new SharedPreferencesContainer(this);
+        sharedPreferencesContainer = new SharedPreferencesContainer(this);
 
         mThemeAdapter = new ThemesAdapter(this, themesList);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
@@ -110,9 +110,9 @@ public class ThemesActivity extends AppCompatActivity implements ThemesAdapter.S
             // The stored position marks which theme is selected, and the stored background is
             // rewritten to that index's name. If the stored position is outside 0..17, no theme is
             // marked.
-            if (i == sessionManager.getPosition()) {
+            if (i == sharedPreferencesContainer.getPosition()) {
                 themes.setSelected(true);
-                sessionManager.setKeyboardBackground(bgImages[i]);
+                sharedPreferencesContainer.setKeyboardBackground(bgImages[i]);
 
             } else {
                 themes.setSelected(false);
@@ -163,8 +163,8 @@ public class ThemesActivity extends AppCompatActivity implements ThemesAdapter.S
 
         }
 
-        sessionManager.setKeyboardBackground(themes.getBgImageId());
-        sessionManager.setPosition(position);
+        sharedPreferencesContainer.setKeyboardBackground(themes.getBgImageId());
+        sharedPreferencesContainer.setPosition(position);
 
         // The whole list is redrawn, because both the old and the new selection change.
         mThemeAdapter.notifyDataSetChanged();
