@@ -60,11 +60,11 @@ public class LatinKeyboardView extends KeyboardView {
         // to the same digit, so the long press works whichever case the layout emits. Example: 84
         // and 116 both send 53, the character '5'. Arabic-block codes map to the Arabic-Indic
         // digits 1632 to 1641 (U+0660 to U+0669); for example 1590 sends 1633, the digit one.
-        int get1st = key.codes[0];
+        int firstCode = key.codes[0];
         // Keep this table and the hint table in onDraw in step. A code listed here without a hint
         // there types a digit the user cannot see. The reverse shows a hint that long press does
         // not type. Code 46 sends 44 (a comma) but gets no drawn hint.
-        switch (get1st) {
+        switch (firstCode) {
             case 46:
                 getOnKeyboardActionListener().onKey(44, null);
                 return true;
@@ -184,10 +184,10 @@ public class LatinKeyboardView extends KeyboardView {
     }
 
     /**
-     * Sets the label colour for one key from the stored theme name. get1st, the key's first code,
-     * matters only for mosque_bg. Themes with no case here leave the paint colour as it was.
+     * Sets the label colour for one key from the stored theme name. firstCode, the key's first
+     * code, matters only for mosque_bg. Themes with no case here leave the paint colour as it was.
      */
-    void setKeysColor(Paint paint, int get1st) {
+    void setKeysColor(Paint paint, int firstCode) {
         String background = sharedPreferencesContainer.getKeyboardBackground();
         switch (background) {
             case "dark_bg":
@@ -241,7 +241,7 @@ public class LatinKeyboardView extends KeyboardView {
             case "mosque_bg":
                 // On mosque_bg, code 46 and the codes 300000 and 200000 get the dark label colour,
                 // and every other key gets the light one.
-                if (get1st == 46 || get1st == 300000 || get1st == 200000) {
+                if (firstCode == 46 || firstCode == 300000 || firstCode == 200000) {
                     paint.setColor(Color.parseColor("#281702"));
                 } else {
                     paint.setColor(Color.parseColor("#f7e68a"));
@@ -265,47 +265,47 @@ public class LatinKeyboardView extends KeyboardView {
      * SRC_ATOP tints only the icon's non-transparent pixels, so its shape is kept. The filter is
      * set on the key's icon Drawable itself and stays on it after drawing.
      */
-    void setKeysIconFilter(Keyboard.Key keys) {
+    void setKeysIconFilter(Keyboard.Key key) {
         String background = sharedPreferencesContainer.getKeyboardBackground();
         switch (background) {
             case "newpink_bg":
-                keys.icon.setColorFilter(Color.parseColor("#e6e6e8"), PorterDuff.Mode.SRC_ATOP);
+                key.icon.setColorFilter(Color.parseColor("#e6e6e8"), PorterDuff.Mode.SRC_ATOP);
                 break;
             case "yellow_bg":
-                keys.icon.setColorFilter(Color.parseColor("#e6e6e8"), PorterDuff.Mode.SRC_ATOP);
+                key.icon.setColorFilter(Color.parseColor("#e6e6e8"), PorterDuff.Mode.SRC_ATOP);
                 break;
             case "navyblue_bg":
-                keys.icon.setColorFilter(Color.parseColor("#e6e6e8"), PorterDuff.Mode.SRC_ATOP);
+                key.icon.setColorFilter(Color.parseColor("#e6e6e8"), PorterDuff.Mode.SRC_ATOP);
                 break;
             case "neon_bg":
-                keys.icon.setColorFilter(Color.parseColor("#21808c"), PorterDuff.Mode.SRC_ATOP);
+                key.icon.setColorFilter(Color.parseColor("#21808c"), PorterDuff.Mode.SRC_ATOP);
                 break;
             case "whitegreen_bg":
-                keys.icon.setColorFilter(Color.parseColor("#e6e6e8"), PorterDuff.Mode.SRC_ATOP);
+                key.icon.setColorFilter(Color.parseColor("#e6e6e8"), PorterDuff.Mode.SRC_ATOP);
                 break;
             case "dark_bg":
-                keys.icon.setColorFilter(Color.parseColor("#F7DC05"), PorterDuff.Mode.SRC_ATOP);
+                key.icon.setColorFilter(Color.parseColor("#F7DC05"), PorterDuff.Mode.SRC_ATOP);
                 break;
             case "goldendark_bg":
-                keys.icon.setColorFilter(Color.parseColor("#b4b382"), PorterDuff.Mode.SRC_ATOP);
+                key.icon.setColorFilter(Color.parseColor("#b4b382"), PorterDuff.Mode.SRC_ATOP);
                 break;
             case "bluissh_bg":
-                keys.icon.setColorFilter(Color.parseColor("#2ca7ba"), PorterDuff.Mode.SRC_ATOP);
+                key.icon.setColorFilter(Color.parseColor("#2ca7ba"), PorterDuff.Mode.SRC_ATOP);
                 break;
             case "redvine_bg":
-                keys.icon.setColorFilter(Color.parseColor("#e6e6e8"), PorterDuff.Mode.SRC_ATOP);
+                key.icon.setColorFilter(Color.parseColor("#e6e6e8"), PorterDuff.Mode.SRC_ATOP);
                 break;
             case "halfwhite_bg":
-                keys.icon.setColorFilter(Color.parseColor("#121212"), PorterDuff.Mode.SRC_ATOP);
+                key.icon.setColorFilter(Color.parseColor("#121212"), PorterDuff.Mode.SRC_ATOP);
                 break;
             case "greenish_bg":
-                keys.icon.setColorFilter(Color.parseColor("#568369"), PorterDuff.Mode.SRC_ATOP);
+                key.icon.setColorFilter(Color.parseColor("#568369"), PorterDuff.Mode.SRC_ATOP);
                 break;
             case "mosque_bg":
-                keys.icon.setColorFilter(Color.parseColor("#281702"), PorterDuff.Mode.SRC_ATOP);
+                key.icon.setColorFilter(Color.parseColor("#281702"), PorterDuff.Mode.SRC_ATOP);
                 break;
             case "peach_bg":
-                keys.icon.setColorFilter(Color.parseColor("#090909"), PorterDuff.Mode.SRC_ATOP);
+                key.icon.setColorFilter(Color.parseColor("#090909"), PorterDuff.Mode.SRC_ATOP);
                 break;
             default:
                 break;
@@ -314,10 +314,10 @@ public class LatinKeyboardView extends KeyboardView {
 
     /**
      * Puts the background for one key of the given theme into drawable. specialKeys is the key's
-     * modifier flag and codes is its first code. ContextCompat.getDrawable is called for every key
-     * on every frame.
+     * modifier flag and firstCode is its first code. ContextCompat.getDrawable is called for every
+     * key on every frame.
      */
-    void setKeysDrawable(String background, boolean isPressedKey, boolean specialKeys, int codes) {
+    void setKeysDrawable(String background, boolean isPressedKey, boolean specialKeys, int firstCode) {
         switch (background) {
             case "dark_bg":
                 if (isPressedKey && specialKeys) {
@@ -437,7 +437,7 @@ public class LatinKeyboardView extends KeyboardView {
                     // Code 32 is the space key. These themes give it its own background, but only
                     // when the space key is also marked as a modifier; otherwise it takes the
                     // ordinary-key branch.
-                    if (codes == 32) {
+                    if (firstCode == 32) {
                         pressedDrawableId = R.drawable.twilight_key;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.twilight_key);
                     } else {
@@ -448,7 +448,7 @@ public class LatinKeyboardView extends KeyboardView {
                     pressedDrawableId = R.drawable.wall_key;
                     drawable = ContextCompat.getDrawable(mContext, R.drawable.wall_key);
                 } else if (!isPressedKey && specialKeys) {
-                    if (codes == 32) {
+                    if (firstCode == 32) {
                         pressedDrawableId = R.drawable.wall_space;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.wall_space);
                     } else {
@@ -479,7 +479,7 @@ public class LatinKeyboardView extends KeyboardView {
                 break;
             case "burjalarab_bg":
                 if (isPressedKey && specialKeys) {
-                    if (codes == 32) {
+                    if (firstCode == 32) {
                         pressedDrawableId = R.drawable.twilight_key;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.twilight_key);
                     } else {
@@ -491,7 +491,7 @@ public class LatinKeyboardView extends KeyboardView {
                     pressedDrawableId = R.drawable.grrenish_key;
                     drawable = ContextCompat.getDrawable(mContext, R.drawable.grrenish_key);
                 } else if (!isPressedKey && specialKeys) {
-                    if (codes == 32) {
+                    if (firstCode == 32) {
                         pressedDrawableId = R.drawable.burj_space;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.burj_space);
                     } else {
@@ -506,7 +506,7 @@ public class LatinKeyboardView extends KeyboardView {
                 break;
             case "ramadan_three_bg":
                 if (isPressedKey && specialKeys) {
-                    if (codes == 32) {
+                    if (firstCode == 32) {
                         pressedDrawableId = R.drawable.twilight_key;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.twilight_key);
                     } else {
@@ -517,7 +517,7 @@ public class LatinKeyboardView extends KeyboardView {
                     pressedDrawableId = R.drawable.grrenish_key;
                     drawable = ContextCompat.getDrawable(mContext, R.drawable.grrenish_key);
                 } else if (!isPressedKey && specialKeys) {
-                    if (codes == 32) {
+                    if (firstCode == 32) {
                         pressedDrawableId = R.drawable.ramadan_three_space;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.ramadan_three_space);
                     } else {
@@ -533,10 +533,10 @@ public class LatinKeyboardView extends KeyboardView {
 
             case "ramadan_two_bg":
                 if (isPressedKey && specialKeys) {
-                    if (codes == 32) {
+                    if (firstCode == 32) {
                         pressedDrawableId = R.drawable.twilight_key;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.twilight_key);
-                    } else if (codes == Keyboard.KEYCODE_DELETE || codes == 10) {
+                    } else if (firstCode == Keyboard.KEYCODE_DELETE || firstCode == 10) {
                         pressedDrawableId = R.drawable.keyselect_bottler;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.keyselect_bottler);
                     } else {
@@ -547,10 +547,10 @@ public class LatinKeyboardView extends KeyboardView {
                     pressedDrawableId = R.drawable.grrenish_key;
                     drawable = ContextCompat.getDrawable(mContext, R.drawable.grrenish_key);
                 } else if (!isPressedKey && specialKeys) {
-                    if (codes == 32) {
+                    if (firstCode == 32) {
                         pressedDrawableId = R.drawable.ramadan_two_space;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.ramadan_two_space);
-                    } else if (codes == Keyboard.KEYCODE_DELETE || codes == 10) {
+                    } else if (firstCode == Keyboard.KEYCODE_DELETE || firstCode == 10) {
                         unpressedDrawableId = R.drawable.ramadan_two_keyr;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.ramadan_two_keyr);
                     } else {
@@ -582,7 +582,7 @@ public class LatinKeyboardView extends KeyboardView {
 
             case "twilight_bg":
                 if (isPressedKey && specialKeys) {
-                    if (codes == 32) {
+                    if (firstCode == 32) {
                         pressedDrawableId = R.drawable.twilight_key;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.twilight_key);
                     } else {
@@ -593,7 +593,7 @@ public class LatinKeyboardView extends KeyboardView {
                     pressedDrawableId = R.drawable.grrenish_key;
                     drawable = ContextCompat.getDrawable(mContext, R.drawable.grrenish_key);
                 } else if (!isPressedKey && specialKeys) {
-                    if (codes == 32) {
+                    if (firstCode == 32) {
                         pressedDrawableId = R.drawable.twilight_space;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.twilight_space);
                     } else {
@@ -609,13 +609,13 @@ public class LatinKeyboardView extends KeyboardView {
 
             case "ramadan_one_bg":
                 if (isPressedKey && specialKeys) {
-                    if (codes == 32) {
+                    if (firstCode == 32) {
                         pressedDrawableId = R.drawable.twilight_key;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.twilight_key);
                     } else {
                         // Shift and delete take the moon variant, and all other modifier keys
                         // take the star variant.
-                        if (codes == Keyboard.KEYCODE_SHIFT || codes == Keyboard.KEYCODE_DELETE) {
+                        if (firstCode == Keyboard.KEYCODE_SHIFT || firstCode == Keyboard.KEYCODE_DELETE) {
                             pressedDrawableId = R.drawable.keyselct_moon;
                             drawable = ContextCompat.getDrawable(mContext, R.drawable.keyselct_moon);
                         } else {
@@ -627,11 +627,11 @@ public class LatinKeyboardView extends KeyboardView {
                     pressedDrawableId = R.drawable.grrenish_key;
                     drawable = ContextCompat.getDrawable(mContext, R.drawable.grrenish_key);
                 } else if (!isPressedKey && specialKeys) {
-                    if (codes == 32) {
+                    if (firstCode == 32) {
                         pressedDrawableId = R.drawable.ramadan_one_space;
                         drawable = ContextCompat.getDrawable(mContext, R.drawable.ramadan_one_space);
                     } else {
-                        if (codes == Keyboard.KEYCODE_SHIFT || codes == Keyboard.KEYCODE_DELETE) {
+                        if (firstCode == Keyboard.KEYCODE_SHIFT || firstCode == Keyboard.KEYCODE_DELETE) {
                             unpressedDrawableId = R.drawable.ramadan_one_moon;
                             drawable = ContextCompat.getDrawable(mContext, R.drawable.ramadan_one_moon);
                         } else {
@@ -692,7 +692,7 @@ public class LatinKeyboardView extends KeyboardView {
 
 
         for (final Keyboard.Key key : keys) {
-            // specialKeys receives key.modifier and codes receives key.codes[0]. The chosen
+            // specialKeys receives key.modifier and firstCode receives key.codes[0]. The chosen
             // background is left in the shared drawable field, which the next two lines bound and
             // draw. This call therefore has to come before them for every key.
             setKeysDrawable(background, key.pressed, key.modifier, key.codes[0]);
