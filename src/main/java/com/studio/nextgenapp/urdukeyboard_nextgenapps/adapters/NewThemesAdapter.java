@@ -78,18 +78,18 @@ public class NewThemesAdapter extends RecyclerView.Adapter<NewThemesAdapter.View
 
         }
         if (lastSelectedPosition==position){
-            viewHolder.itemthemRadio.setChecked(true);
+            viewHolder.themeRadio.setChecked(true);
         }else {
-            viewHolder.itemthemRadio.setChecked(false);
+            viewHolder.themeRadio.setChecked(false);
 
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (position==lastSelectedPosition){
-                    viewHolder.itemthemRadio.setChecked(false);
+                    viewHolder.themeRadio.setChecked(false);
                 }else{
-                    viewHolder.itemthemRadio.setChecked(true);
+                    viewHolder.themeRadio.setChecked(true);
 
                 }
                 // The old row's rebind runs on a later layout pass. By then the positions written
@@ -140,13 +140,13 @@ public class NewThemesAdapter extends RecyclerView.Adapter<NewThemesAdapter.View
 
         ImageView mImageView;
         TextView themeName;
-        RadioButton itemthemRadio;
+        RadioButton themeRadio;
 
         ViewHolder(View itemView) {
             super(itemView);
             mImageView = itemView.findViewById(R.id.media_image);
             themeName = itemView.findViewById(R.id.themestext);
-            itemthemRadio=itemView.findViewById(R.id.share_button);
+            themeRadio=itemView.findViewById(R.id.share_button);
         }
     }
 }

@@ -32,13 +32,13 @@ public class PrivacyPolicyAdapter extends RecyclerView.Adapter<RecyclerView.View
      * subtracted for rows after position 7.
      */
     private static final int AD_DISPLAY_FREQUENCY = 2;
-    private ArrayList<PrivacyContentModel> mStoreMyModelArrayList;
+    private ArrayList<PrivacyContentModel> mParagraphs;
     private Context mContext;
     private List<Integer> mAdItems = new ArrayList<>();
 
-    public PrivacyPolicyAdapter(Activity mContext, ArrayList<PrivacyContentModel> mStoreMyModelArrayList) {
+    public PrivacyPolicyAdapter(Activity mContext, ArrayList<PrivacyContentModel> mParagraphs) {
         this.mContext = mContext;
-        this.mStoreMyModelArrayList = mStoreMyModelArrayList;
+        this.mParagraphs = mParagraphs;
 
     }
 
@@ -48,7 +48,7 @@ public class PrivacyPolicyAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Any type other than AD_TYPE gets the text row layout.
         if (viewType != AD_TYPE) {
             final View v1 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_cart, viewGroup, false);
-            viewHolder = new MyCartViewHolder(v1);
+            viewHolder = new ParagraphViewHolder(v1);
         } else {
             final View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.native_facebook_item, viewGroup, false);
             viewHolder = new AdHolder(v);
@@ -58,7 +58,7 @@ public class PrivacyPolicyAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PrivacyContentModel storeMyModel = null;
+        PrivacyContentModel paragraph = null;
         int viewType = getItemViewType(position);
         int adNo = 0;
         switch (viewType) {
@@ -84,16 +84,16 @@ public class PrivacyPolicyAdapter extends RecyclerView.Adapter<RecyclerView.View
                         position = position - 1;
                     }
                 }
-                storeMyModel = getValueAt(position);
-                if (storeMyModel != null) {
-                    setupValuesInWidgets((MyCartViewHolder) holder, storeMyModel);
+                paragraph = getValueAt(position);
+                if (paragraph != null) {
+                    setupValuesInWidgets((ParagraphViewHolder) holder, paragraph);
                 }
                 break;
         }
     }
 
     private PrivacyContentModel getValueAt(int position) {
-        return mStoreMyModelArrayList.get(position);
+        return mParagraphs.get(position);
     }
 
     @Override
@@ -115,24 +115,24 @@ public class PrivacyPolicyAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (AdsManager.getInstance().mAdmobNative != null) {
             // With n entries there are n + 2 rows when n is at least 6 (ads at 2 and 7), n + 1 when
             // n is at least 2 (the ad at 2 only), else n.
-            int n = mStoreMyModelArrayList.size();
+            int n = mParagraphs.size();
             return n + (n >= 6 ? AD_DISPLAY_FREQUENCY : n >= 2 ? 1 : 0);
         } else {
-            return mStoreMyModelArrayList.size();
+            return mParagraphs.size();
         }
     }
 
-    private void setupValuesInWidgets(MyCartViewHolder holder, PrivacyContentModel storeMyModel) {
-        if (storeMyModel != null) {
+    private void setupValuesInWidgets(ParagraphViewHolder holder, PrivacyContentModel paragraph) {
+        if (paragraph != null) {
             // The title is parsed as HTML, so its markup is rendered, not shown as text.
-            holder.title.setText(Html.fromHtml(storeMyModel.getTitle()));
+            holder.title.setText(Html.fromHtml(paragraph.getTitle()));
         }
     }
 
-    public class MyCartViewHolder extends RecyclerView.ViewHolder {
+    public class ParagraphViewHolder extends RecyclerView.ViewHolder {
         AppCompatTextView title;
 
-        public MyCartViewHolder(View itemView) {
+        public ParagraphViewHolder(View itemView) {
             super(itemView);
             title = itemView.findViewById(R.id.title);
         }

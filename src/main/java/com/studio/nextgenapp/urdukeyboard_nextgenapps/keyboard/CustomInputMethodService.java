@@ -81,7 +81,7 @@ public class CustomInputMethodService extends InputMethodService
     private CustomKeyboard urduShiftKeyboard;
     RequestQueue newRequestQueue;
     String word="";
-    int numberOfChracters=1;
+    int numberOfCharacters=1;
     private CompletionInfo[] mCompletions;
 
     private StringBuilder mComposing = new StringBuilder();
@@ -153,9 +153,9 @@ public class CustomInputMethodService extends InputMethodService
     @Override public void onWindowShown (){
         super.onWindowShown();
 
-        MyApplicationListener onKeyboardStateListener = (MyApplicationListener) getApplicationContext();
-        if(onKeyboardStateListener.getOnKeyboardStateListener() != null)
-            onKeyboardStateListener.getOnKeyboardStateListener().onKeyboardOpen();
+        MyApplicationListener application = (MyApplicationListener) getApplicationContext();
+        if(application.getOnKeyboardStateListener() != null)
+            application.getOnKeyboardStateListener().onKeyboardOpen();
         isKeyboardOpen = true;
         setCandidatesViewShown(true);
 
@@ -164,9 +164,9 @@ public class CustomInputMethodService extends InputMethodService
     public void onWindowHidden() {
         super.onWindowHidden();
 
-        MyApplicationListener onKeyboardStateListener = (MyApplicationListener) getApplicationContext();
-        if(onKeyboardStateListener.getOnKeyboardStateListener() != null)
-            onKeyboardStateListener.getOnKeyboardStateListener().onKeyboardClose();
+        MyApplicationListener application = (MyApplicationListener) getApplicationContext();
+        if(application.getOnKeyboardStateListener() != null)
+            application.getOnKeyboardStateListener().onKeyboardClose();
         isKeyboardOpen = false;
     }
 
@@ -1080,7 +1080,7 @@ public class CustomInputMethodService extends InputMethodService
         if (!sharedPreferencesContainer.getTransliteration() || !isEnabled || mPasswordField)
         {
             word="";
-            numberOfChracters =1;
+            numberOfCharacters =1;
         }
 
 
@@ -1094,7 +1094,7 @@ public class CustomInputMethodService extends InputMethodService
                 }
                 // the next word starts here, whether or not this one is answered
                 word="";
-                numberOfChracters=1;
+                numberOfCharacters=1;
 
             }else {
                 if (!word.toLowerCase().equals("") && word.toLowerCase() != null)
@@ -1105,15 +1105,15 @@ public class CustomInputMethodService extends InputMethodService
                     getCurrentInputConnection().setComposingText(" ", 1);
                     getCurrentInputConnection().finishComposingText();
                     word="";
-                    numberOfChracters=1;
+                    numberOfCharacters=1;
 
                 }else {
-                    getCurrentInputConnection().deleteSurroundingText(numberOfChracters,0);
+                    getCurrentInputConnection().deleteSurroundingText(numberOfCharacters,0);
 
                     getCurrentInputConnection().setComposingText(" ", 1);
                     getCurrentInputConnection().finishComposingText();
                     word="";
-                    numberOfChracters =1;
+                    numberOfCharacters =1;
 
                 }
 
@@ -1167,10 +1167,10 @@ public class CustomInputMethodService extends InputMethodService
         }
         updateShiftKeyState(getCurrentInputEditorInfo());
 
-            if (numberOfChracters>1){
-                numberOfChracters--;
+            if (numberOfCharacters>1){
+                numberOfCharacters--;
             }
-            word = word.substring(0, numberOfChracters - 1);
+            word = word.substring(0, numberOfCharacters - 1);
 
 
     }
@@ -1226,7 +1226,7 @@ public class CustomInputMethodService extends InputMethodService
 
         updateShiftKeyState(getCurrentInputEditorInfo());
 
-        numberOfChracters++;
+        numberOfCharacters++;
         word = word + (char)primaryCode;
     }
 
@@ -1465,7 +1465,7 @@ public class CustomInputMethodService extends InputMethodService
         String url = System.getProperty("transliteration.url", "https://www.google.com/inputtools/request") + "?ime=transliteration_en_ur&text="+ URLEncoder.encode(newInput,"utf-8");
 
         Log.d("Requeste URL", "transliteration request");
-        final int requestedCharacters = numberOfChracters;
+        final int requestedCharacters = numberOfCharacters;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
@@ -1482,7 +1482,7 @@ public class CustomInputMethodService extends InputMethodService
 
                         // the word and its space, then what was typed since the request
                         InputConnection ic = getCurrentInputConnection();
-                        CharSequence typed = ic == null ? null : ic.getTextBeforeCursor(requestedCharacters + numberOfChracters - 1, 0);
+                        CharSequence typed = ic == null ? null : ic.getTextBeforeCursor(requestedCharacters + numberOfCharacters - 1, 0);
                         if (typed == null || !typed.toString().startsWith(newInput + " ")) {
                             return;
                         }

@@ -129,9 +129,9 @@ public class SharedPreferencesContainer {
         return keyboardBackground;
     }
 
-    public void setKeyboardBackground(String intent) {
-        this.keyboardBackground = intent;
-        editor.putString(keyboardBgKey, intent);
+    public void setKeyboardBackground(String background) {
+        this.keyboardBackground = background;
+        editor.putString(keyboardBgKey, background);
         editor.apply();
     }
 

@@ -217,7 +217,7 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, E
 
         Button cancel_btn = view.findViewById(R.id.cancel_btn);
         Button ok_btn = view.findViewById(R.id.ok_btn);
-        LinearLayout ECG = view.findViewById(R.id.ecg);
+        LinearLayout rateRow = view.findViewById(R.id.ecg);
 
 
         FrameLayout frameLayout = view.findViewById(R.id.ADS);
@@ -230,7 +230,7 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, E
             dialog.dismiss();
         });
 
-        ECG.setOnClickListener(v -> {
+        rateRow.setOnClickListener(v -> {
 
             Intent rate_app = new Intent(Intent.ACTION_VIEW);
             rate_app.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.nextgen.eye.color.changer.lense.photoeditor"));
@@ -246,11 +246,11 @@ public class Splash extends AppCompatActivity implements View.OnClickListener, E
      * launches.
      */
     public void exit_app() {
-        Intent index = new Intent(Intent.ACTION_MAIN);
-        index.addCategory(Intent.CATEGORY_HOME);
-        index.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         finish();
-        startActivity(index);
+        startActivity(homeIntent);
     }
 
 

@@ -101,24 +101,24 @@ public class ThemesActivity extends AppCompatActivity implements ThemesAdapter.S
 
 
         for (int i = 0; i < images.length; ++i) {
-            ThemeModel themes = new ThemeModel();
+            ThemeModel theme = new ThemeModel();
 
-            themes.setImageId(images[i]);
-            themes.setBgImageId(bgImages[i]);
+            theme.setImageId(images[i]);
+            theme.setBgImageId(bgImages[i]);
 
 
             // The stored position marks which theme is selected, and the stored background is
             // rewritten to that index's name. If the stored position is outside 0..17, no theme is
             // marked.
             if (i == sharedPreferencesContainer.getPosition()) {
-                themes.setSelected(true);
+                theme.setSelected(true);
                 sharedPreferencesContainer.setKeyboardBackground(bgImages[i]);
 
             } else {
-                themes.setSelected(false);
+                theme.setSelected(false);
             }
 
-            themesList.add(themes);
+            themesList.add(theme);
         }
 
         FrameLayout frameLayout = findViewById(R.id.ad_container);
@@ -150,8 +150,8 @@ public class ThemesActivity extends AppCompatActivity implements ThemesAdapter.S
     @Override
     public void onItemClickListener(int position, View view) {
         counter++;
-        final ThemeModel themes = themesList.get(position);
-        themes.setSelected(true);
+        final ThemeModel theme = themesList.get(position);
+        theme.setSelected(true);
 
 
         // Clears every other item so that exactly one stays selected.
@@ -163,7 +163,7 @@ public class ThemesActivity extends AppCompatActivity implements ThemesAdapter.S
 
         }
 
-        sharedPreferencesContainer.setKeyboardBackground(themes.getBgImageId());
+        sharedPreferencesContainer.setKeyboardBackground(theme.getBgImageId());
         sharedPreferencesContainer.setPosition(position);
 
         // The whole list is redrawn, because both the old and the new selection change.

@@ -25,7 +25,7 @@ import com.studio.nextgenapp.urdukeyboard_nextgenapps.R;
  */
 public class ToturialActivity extends AppCompatActivity implements View.OnClickListener {
     InputMethodManager inputMethodManager;
-    String KeyboardId;
+    String enabledInputMethods;
     ConstraintLayout mLayoutParent;
     ImageView ImageHelp, ImageKeyboard, ImageSelect, Next, ImageCount1, ImageCount2, ImageCount3;
     Animation animation;
@@ -97,9 +97,9 @@ public class ToturialActivity extends AppCompatActivity implements View.OnClickL
 
         // The enabled list is turned into its string form and searched for the package name as a
         // substring.
-        KeyboardId = inputMethodManager.getEnabledInputMethodList().toString();
+        enabledInputMethods = inputMethodManager.getEnabledInputMethodList().toString();
         String packageName = getPackageName();
-        if (KeyboardId.contains(packageName)) {
+        if (enabledInputMethods.contains(packageName)) {
 
             if (KeyboardSetAsDefaultIME(this)) {
 
@@ -169,7 +169,7 @@ public class ToturialActivity extends AppCompatActivity implements View.OnClickL
 
                 // Next re-reads the default input method and moves to step 3 only if this app's
                 // keyboard is now the default.
-                new LongOperation(this).execute();
+                new CheckDefaultKeyboardTask(this).execute();
                 break;
 
             }
@@ -217,11 +217,11 @@ public class ToturialActivity extends AppCompatActivity implements View.OnClickL
     }
 
 
-    private class LongOperation extends AsyncTask<Boolean, Void, Boolean> {
+    private class CheckDefaultKeyboardTask extends AsyncTask<Boolean, Void, Boolean> {
 
         private final Context mContext;
 
-        LongOperation(Context context) {
+        CheckDefaultKeyboardTask(Context context) {
             mContext = context;
         }
 
@@ -232,17 +232,17 @@ public class ToturialActivity extends AppCompatActivity implements View.OnClickL
 
         @Override
         protected Boolean doInBackground(Boolean... params) {
-            boolean iSenabled = false;
+            boolean isDefault = false;
             if (KeyboardSetAsDefaultIME(Settings.Secure.getString(mContext.getContentResolver(),
                     Settings.Secure.DEFAULT_INPUT_METHOD), mContext.getPackageName())) {
-                iSenabled = true;
+                isDefault = true;
 
             } else {
-                iSenabled = false;
+                isDefault = false;
 
             }
 
-            return iSenabled;
+            return isDefault;
         }
 
         @Override
@@ -268,10 +268,10 @@ public class ToturialActivity extends AppCompatActivity implements View.OnClickL
     }
 
     public void exit_app() {
-        Intent index = new Intent(Intent.ACTION_MAIN);
-        index.addCategory(Intent.CATEGORY_HOME);
-        index.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+        homeIntent.addCategory(Intent.CATEGORY_HOME);
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         finish();
-        startActivity(index);
+        startActivity(homeIntent);
     }
 }

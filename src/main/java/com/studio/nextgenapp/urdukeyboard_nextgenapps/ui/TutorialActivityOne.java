@@ -86,8 +86,8 @@ public class TutorialActivityOne extends AppCompatActivity implements View.OnCli
 
         //if keyboard is enabled Switch to TutorialActivityTwo
         if (input.getEnabledInputMethodList().toString().contains(getPackageName())) {
-            Intent ai = new Intent(this, TutorialActivityTwo.class);
-            startActivity(ai);
+            Intent intent = new Intent(this, TutorialActivityTwo.class);
+            startActivity(intent);
             overridePendingTransition(R.anim.swipe_from_right, R.anim.swipe_to_left);
             // Finishing the slide keeps Back from returning to it.
             finish();
