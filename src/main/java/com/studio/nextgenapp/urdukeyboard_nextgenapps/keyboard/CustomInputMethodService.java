@@ -1461,24 +1461,24 @@ public class CustomInputMethodService extends InputMethodService
 
     public void loadRequest(final String newInput) throws UnsupportedEncodingException {
 
-        Log.d("Inputttt", "length: " + newInput.length());
+        Log.d("Transliteration", "length: " + newInput.length());
         String url = System.getProperty("transliteration.url", "https://www.google.com/inputtools/request") + "?ime=transliteration_en_ur&text="+ URLEncoder.encode(newInput,"utf-8");
 
-        Log.d("Requeste URL", "transliteration request");
+        Log.d("Transliteration", "transliteration request");
         final int requestedCharacters = numberOfCharacters;
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 if (!response.equals("")) {
-                    Log.d("RRRRRRRRR", "response received");
+                    Log.d("Transliteration", "response received");
 
                     try {
                         JSONArray jsonArray = new JSONArray(response);
 
                         JSONArray urdJsonArray = jsonArray.getJSONArray(1).getJSONArray(0).getJSONArray(1);
 
-                        Log.d("aaaaaaaaa", "candidates: " + urdJsonArray.length());
+                        Log.d("Transliteration", "candidates: " + urdJsonArray.length());
 
                         // the word and its space, then what was typed since the request
                         InputConnection ic = getCurrentInputConnection();
