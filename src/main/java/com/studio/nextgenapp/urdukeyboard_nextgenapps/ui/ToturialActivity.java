@@ -64,7 +64,7 @@ public class ToturialActivity extends AppCompatActivity implements View.OnClickL
         initView();
 
         // Has to run after initView, because it sets backgrounds on the views found there.
-        IsKeyboardEnable();
+        showCurrentStep();
 
 
     }
@@ -93,7 +93,7 @@ public class ToturialActivity extends AppCompatActivity implements View.OnClickL
      * Picks the step from system state. Not enabled gives step 1 (select_t). Enabled but not
      * default gives step 2 (enable_t) and shows Next. Enabled and default gives step 3 (finish_t).
      */
-    private void IsKeyboardEnable() {
+    private void showCurrentStep() {
 
         // The enabled list is turned into its string form and searched for the package name as a
         // substring.
@@ -185,7 +185,7 @@ public class ToturialActivity extends AppCompatActivity implements View.OnClickL
         // a toast.
         if (requestCode == 0) {
 
-            IsKeyboardEnable();
+            showCurrentStep();
 
         } else {
             Toast.makeText(this, "select one", Toast.LENGTH_SHORT).show();
