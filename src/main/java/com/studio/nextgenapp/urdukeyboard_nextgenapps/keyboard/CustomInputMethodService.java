@@ -1097,26 +1097,14 @@ public class CustomInputMethodService extends InputMethodService
                 numberOfCharacters=1;
 
             }else {
-                if (!word.toLowerCase().equals("") && word.toLowerCase() != null)
-                {
-                    // offline the word can't be transliterated: it stays as typed
-                    getCurrentInputConnection().deleteSurroundingText(1, 0);
+                // offline the word, if any, can't be transliterated: it stays as typed, and only
+                // the space is written again
+                getCurrentInputConnection().deleteSurroundingText(1, 0);
 
-                    getCurrentInputConnection().setComposingText(" ", 1);
-                    getCurrentInputConnection().finishComposingText();
-                    word="";
-                    numberOfCharacters=1;
-
-                }else {
-                    getCurrentInputConnection().deleteSurroundingText(numberOfCharacters,0);
-
-                    getCurrentInputConnection().setComposingText(" ", 1);
-                    getCurrentInputConnection().finishComposingText();
-                    word="";
-                    numberOfCharacters =1;
-
-                }
-
+                getCurrentInputConnection().setComposingText(" ", 1);
+                getCurrentInputConnection().finishComposingText();
+                word="";
+                numberOfCharacters=1;
 
             }
 
